@@ -1,0 +1,6 @@
+package com.garsalor.methodcall.ui
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object Settings

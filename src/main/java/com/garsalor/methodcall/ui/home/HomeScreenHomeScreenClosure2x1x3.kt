@@ -1,0 +1,19 @@
+package com.garsalor.methodcall.ui.home
+
+import androidx.compose.foundation.pager.PagerState
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class HomeScreenHomeScreenClosure2x1x3(
+    private val homePagerState: PagerState,
+    private val coroutineScope: CoroutineScope
+): (Int) -> Unit {
+    
+    override fun invoke(newPage: Int) {
+            updateHomePagerPage(
+                homePagerState = homePagerState,
+                coroutineScope = coroutineScope,
+                newPage = newPage
+            )
+    }
+}
