@@ -17,11 +17,11 @@ fun NavSystem(
         composable<Home> {
             HomeScreen(
                 chainToolBox = methodCallViewModel.chainToolBox,
-                liveChain = methodCallViewModel.liveChains,
+                liveChains = methodCallViewModel.liveChains,
                 apps = methodCallViewModel.appState.apps,
                 methodCallViewModel.getChainItemParameterName,
                 methodCallViewModel.userPreferencesToolBox.userPreferences.superuserEnabled,
-                onOpenSettings = {navController.navigate(Settings)},
+                navigateToSettings = {navController.navigate(Settings)},
             )
         }
         composable<Settings> {

@@ -114,13 +114,15 @@ fun HomeScreen(
                 modifier = Modifier
                     .weight(1f),
                 state = homePagerState,
-                pageContent = HomeScreenHomeScreenClosure2x1x2(
-                    chainToolBox,
-                    apps,
-                    superuserIsEnabled,
-                    liveChains,
-                    getChainItemParameterName
-                )
+                pageContent = { page ->
+                    HomeScreenHomeScreenClosure2x1x2(
+                        chainToolBox,
+                        apps,
+                        superuserIsEnabled,
+                        liveChains,
+                        getChainItemParameterName
+                    )(this, page)
+                }
             )
 
             // Bottom Pager Navigation
@@ -156,7 +158,7 @@ fun BottomPagerNav(pagerState: PagerState, updatePagerState: (Int) -> Unit) {
 
             ConditionalColorButtonCard(
                 onClick = { updatePagerState(0) },
-                isCurrentState = pagerState.currentPage == 0,
+                highlighted = pagerState.currentPage == 0,
                 modifier = Modifier.weight(1f)
             ) {
                 Icon(
@@ -166,7 +168,7 @@ fun BottomPagerNav(pagerState: PagerState, updatePagerState: (Int) -> Unit) {
 
             ConditionalColorButtonCard(
                 onClick = { updatePagerState(1) },
-                isCurrentState = pagerState.currentPage == 1,
+                highlighted = pagerState.currentPage == 1,
                 modifier = Modifier.weight(1f)
             ) {
                 Icon(

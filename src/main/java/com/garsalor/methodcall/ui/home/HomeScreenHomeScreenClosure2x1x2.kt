@@ -18,10 +18,10 @@ internal class HomeScreenHomeScreenClosure2x1x2(
     private val superuserIsEnabled: State<Boolean>,
     private val liveChains: LiveData<List<Chain>>,
     private val getChainItemParameterName: (methodType: MethodType, parameterKey: String) -> String
-) : @Composable PagerScope.(page: Int) -> Unit{
+) {
     
     // Page 0 lists method types, page 1 lists saved chains; other pages stay empty
-    @Composable override fun invoke(pagerScope: PagerScope, page: Int) =
+    @Composable operator fun invoke(pagerScope: PagerScope, page: Int) =
         when(page){
             0 -> {
                 MethodTypeListColumn(

@@ -13,7 +13,7 @@ internal class HomeScreenHomeScreenClosure2x1x3(
             updateHomePagerPage(
                 homePagerState = homePagerState,
                 coroutineScope = coroutineScope,
-                newPage = newPage
+                page = newPage
             )
     }
 }

@@ -23,6 +23,7 @@ import com.garsalor.methodcall.ui.common.composables.ColumnWithHeading
 import com.garsalor.methodcall.ui.common.composables.TextEditCard
 import com.garsalor.methodcall.ui.common.composables.methodAddEditDialog.typeDialogContent.GeneralDialogContent
 import com.garsalor.methodcall.ui.common.composables.methodAddEditDialog.typeDialogContent.PackageLaunchDialogContent
+import com.garsalor.methodcall.ui.common.composables.methodAddEditDialog.typeDialogContent.VolumeDialogContent
 
 @Composable
 fun MethodAddEditDialog(
@@ -50,9 +51,9 @@ fun MethodAddEditDialog(
             ColumnWithHeading(
                 modifier = Modifier.padding(12.dp),
                 heading = getLegibleMethodTypeName(methodType),
-                subHeading = "Enter a Phone Number to start or continue a chain with this action. Leave the space blank for a chain that applies to all Phone Numbers.",
-                headingFontSize = 40.dp,
-                subHeadingFontSize = 18.sp
+                subheading = "Enter a Phone Number to start or continue a chain with this action. Leave the space blank for a chain that applies to all Phone Numbers.",
+                headingSize = 40.sp,
+                subheadingSize = 18.sp
             ) {
                 // Prefill with the phone number of the method being edited
                 if (phoneNumber != null) {
@@ -102,6 +103,16 @@ fun MethodAddEditDialog(
                             chainToolBox,
                             phoneNumberDisplay,
                             MethodType.REBOOT,
+                            params,
+                            index
+                        )
+                    }
+
+                    MethodType.SET_VOLUME -> {
+                        VolumeDialogContent(
+                            dismissCallback,
+                            chainToolBox,
+                            phoneNumberDisplay,
                             params,
                             index
                         )
