@@ -8,11 +8,16 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.garsalor.methodcall.state.MethodCallViewModel
 import com.garsalor.methodcall.ui.NavSystem
 
 class MainActivity : ComponentActivity() {
-    private val methodCallViewModel: MethodCallViewModel by viewModels()
+    // Built from this activity's application rather than the one the shared default factory kept first
+    private val methodCallViewModel: MethodCallViewModel by viewModels {
+        viewModelFactory { initializer { MethodCallViewModel(application) } }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
