@@ -3,8 +3,11 @@ package com.garsalor.methodcall
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnySibling
@@ -20,9 +23,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.garsalor.methodcall.methodType.MethodType
+import com.garsalor.methodcall.state.MethodCallViewModel
 import com.garsalor.methodcall.state.installLaunchableApp
+import com.garsalor.methodcall.ui.common.composables.methodAddEditDialog.MethodAddEditDialog
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -98,6 +105,21 @@ class MainActivityTest {
         scrollToAndClick("Save Volume")
         waitForChainLine("1. Set Volume - MEDIA - 80")
         composeRule.onNodeWithText("All Phone Numbers").assertExists()
+    }
+
+    @Test
+    fun editDialogKeepsTheNumberTheUserTypes() {
+        val params = mutableStateOf(listOf("80"))
+        launch().onActivity {
+            val toolBox = MethodCallViewModel(it.application).chainToolBox
+            it.setContent {
+                MethodAddEditDialog({}, toolBox, MethodType.TOGGLE_TORCH, mutableStateOf(emptyList()), "5551234", params.value)
+            }
+        }
+        composeRule.onNode(hasSetTextAction()).assert(hasText("5551234")).performTextReplacement("5559876")
+        // The caller hands on new arguments, so the dialog recomposes while the user edits
+        params.value = listOf("90")
+        composeRule.onNode(hasSetTextAction()).assert(hasText("5559876"))
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -55,9 +56,11 @@ fun MethodAddEditDialog(
                 headingSize = 40.sp,
                 subheadingSize = 18.sp
             ) {
-                // Prefill with the phone number of the method being edited
-                if (phoneNumber != null) {
-                    phoneNumberDisplay.value = phoneNumber
+                // Prefill once with the phone number of the method being edited, keeping the user's later edits
+                LaunchedEffect(phoneNumber) {
+                    if (phoneNumber != null) {
+                        phoneNumberDisplay.value = phoneNumber
+                    }
                 }
                 TextEditCard(
                     Icons.Default.Phone,
