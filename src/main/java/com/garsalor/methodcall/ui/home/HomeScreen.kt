@@ -115,7 +115,7 @@ fun HomeScreen(
                     .weight(1f),
                 state = homePagerState,
                 pageContent = { page ->
-                    HomeScreenHomeScreenClosure2x1x2(
+                    HomePagerContent(
                         chainToolBox,
                         apps,
                         superuserIsEnabled,
@@ -126,7 +126,7 @@ fun HomeScreen(
             )
 
             // Bottom Pager Navigation
-            BottomPagerNav(homePagerState, HomeScreenHomeScreenClosure2x1x3(homePagerState, coroutineScope))
+            BottomPagerNav(homePagerState, HomePagerPageUpdater(homePagerState, coroutineScope))
 
         }
     }

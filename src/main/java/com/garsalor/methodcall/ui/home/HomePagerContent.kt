@@ -12,7 +12,7 @@ import com.garsalor.methodcall.methodType.MethodType
 import com.garsalor.methodcall.ui.home.chainListColumn.ChainListColumn
 import com.garsalor.methodcall.ui.home.methodTypeListColumn.MethodTypeListColumn
 
-internal class HomeScreenHomeScreenClosure2x1x2(
+internal class HomePagerContent(
     private val chainToolBox: ChainToolBox,
     private val apps: State<List<App>>,
     private val superuserIsEnabled: State<Boolean>,

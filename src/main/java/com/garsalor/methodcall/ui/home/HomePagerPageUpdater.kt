@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class HomeScreenHomeScreenClosure2x1x3(
+internal class HomePagerPageUpdater(
     private val homePagerState: PagerState,
     private val coroutineScope: CoroutineScope
 ): (Int) -> Unit {
