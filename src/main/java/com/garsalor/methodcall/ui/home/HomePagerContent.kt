@@ -17,7 +17,7 @@ internal class HomePagerContent(
     private val apps: State<List<App>>,
     private val superuserIsEnabled: State<Boolean>,
     private val liveChains: LiveData<List<Chain>>,
-    private val getChainItemParameterName: (methodType: MethodType, parameterKey: String) -> String
+    private val getChainItemParameterName: (methodType: MethodType, parameter: String) -> String
 ) {
     
     // Page 0 lists method types, page 1 lists saved chains; other pages stay empty

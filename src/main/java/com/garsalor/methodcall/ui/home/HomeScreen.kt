@@ -49,7 +49,7 @@ fun HomeScreen(
     chainToolBox: ChainToolBox,
     liveChains: LiveData<List<Chain>>,
     apps: State<List<App>>,
-    getChainItemParameterName: (MethodType, appPackage: String) -> String,
+    getChainItemParameterName: (MethodType, parameter: String) -> String,
     superuserIsEnabled: State<Boolean>,
     homePagerState: PagerState = rememberPagerState(pageCount = { 2 }),
     navigateToSettings: () -> Unit

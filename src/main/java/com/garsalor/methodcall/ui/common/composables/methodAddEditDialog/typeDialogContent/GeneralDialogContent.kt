@@ -21,8 +21,8 @@ fun GeneralDialogContent(
   chainToolBox: ChainToolBox,
   phoneNumber: State<String>,
   methodType: MethodType,
-  smsMessage: List<String>? = null,
-  loglength: Int? = null,
+  params: List<String>? = null,
+  index: Int? = null,
 ): Unit {
   ElevatedCard(
     onClick = {

@@ -37,12 +37,12 @@ fun PackageLaunchDialogContent(
     apps: State<List<App>>,
     phoneNumber: State<String>,
     //Ignored Values
-    bringToFront: List<String>? = null,
-    delay: Int? = null
+    params: List<String>? = null,
+    index: Int? = null
 ) {
     //State to privately hold selected App
     val selectedApp = remember { mutableStateOf<App?>(null) }
-    val selectAp: (App) -> Unit = remember { { app -> selectedApp.value = app } }
+    val selectApp: (App) -> Unit = remember { { app -> selectedApp.value = app } }
 
     if (selectedApp.value != null) {
         ElevatedCard(
@@ -100,7 +100,7 @@ fun PackageLaunchDialogContent(
 
     AppRow(
         apps = apps.value,
-        onClick = selectAp
+        onClick = selectApp
     )
 }
 

@@ -34,13 +34,13 @@ fun VolumeDialogContent(
     dismissCallback: () -> Unit,
     chainToolBox: ChainToolBox,
     phoneNumber: State<String>,
-    list: List<String>? = null,
-    integer: Int? = null
+    params: List<String>? = null,
+    index: Int? = null
 ) {
     // A saved list prefills the dialog: index 0 is the stream type, index 1 the volume. A missing
     // entry falls back to RING, and a missing or non-numeric volume falls back to 50.
-    val streamType = remember { mutableStateOf(list?.getOrNull(0) ?: "RING") }
-    val volume = remember { mutableStateOf(list?.getOrNull(1)?.toIntOrNull() ?: 50) }
+    val streamType = remember { mutableStateOf(params?.getOrNull(0) ?: "RING") }
+    val volume = remember { mutableStateOf(params?.getOrNull(1)?.toIntOrNull() ?: 50) }
     val streamTypes = listOf("RING", "MEDIA", "ALARM", "NOTIFICATION")
 
     val isPressed = remember { mutableStateOf(false) }
@@ -98,7 +98,7 @@ fun VolumeDialogContent(
         Button(
             onClick = {
                 isPressed.value = true
-                saveConfig(streamType, volume, chainToolBox, integer, phoneNumber.value)
+                saveConfig(streamType, volume, chainToolBox, index, phoneNumber.value)
                 dismissCallback()
             },
             modifier = Modifier
@@ -130,7 +130,7 @@ private fun saveConfig(
     streamType: MutableState<String>,
     volume: MutableState<Int>,
     chainToolBox: ChainToolBox,
-    integer: Int?,
+    index: Int?,
     phoneNumber: String
 ) {
     // The order [stream type, volume as text] is the layout read back by index when the dialog
@@ -140,6 +140,6 @@ private fun saveConfig(
         phoneNumber,
         MethodType.SET_VOLUME,
         list,
-        integer
+        index
     )
 }
