@@ -50,7 +50,7 @@ fun ColumnWithHeading(
                 text = heading,
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(align = Alignment.CenterVertically),
                 fontSize = headingSize,
-                fontWeight = FontWeight(500),
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
             )
 
@@ -60,7 +60,7 @@ fun ColumnWithHeading(
                     text = subheading,
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(align = Alignment.CenterVertically),
                     fontSize = subheadingSize,
-                    fontWeight = FontWeight(400),
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
                 )
             }
