@@ -30,14 +30,14 @@ public final class ChainDao_Impl implements ChainDao {
     public ChainDao_Impl(final RoomDatabase __db) {
         this.db = __db;
         this.insertionAdapterOfChain = new EntityInsertionAdapter<Chain>(__db) {
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             protected String createQuery() {
                 // phone_number is the primary key, so OR REPLACE makes a second insert for the
                 // same number overwrite the stored chain instead of failing.
                 return "INSERT OR REPLACE INTO `chain` (`phone_number`,`method_chain`) VALUES (?,?)";
             }
 
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             protected void bind(SupportSQLiteStatement stmt, Chain value) {
                 stmt.bindString(1, value.getPhoneNumber());
                 // The method chain is stored as one TEXT value made by ChainConverters.fromChain,
@@ -46,7 +46,7 @@ public final class ChainDao_Impl implements ChainDao {
             }
         };
         this.preparedStmtOfDeleteByPhoneNumber = new SharedSQLiteStatement(__db) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM chain WHERE phone_number = ?";
             }
@@ -106,7 +106,7 @@ public final class ChainDao_Impl implements ChainDao {
         // The LiveData runs the query again whenever the chain table is invalidated. The false
         // flag means the query runs outside a transaction.
         return this.db.getInvalidationTracker().createLiveData(new String[]{"chain"}, false, new Callable<List<Chain>>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public List<Chain> call() throws Exception {
                 int _cursorIndexOfPhoneNumber;
                 Cursor _cursor = DBUtil.query(ChainDao_Impl.this.db, _statement, false, null);

@@ -28,10 +28,10 @@ import java.util.Set;
 public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
     private volatile ChainDao _chainDao;
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // The phone_number primary key allows one chain per number, and both columns
                 // reject NULL.
@@ -42,7 +42,7 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd9d5375884a8bcbd90b6cc4256dd6f42')");
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Only the chain table is dropped. Callbacks hear of the destructive migration
                 // after the drop.
@@ -54,7 +54,7 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (LocalRoomDatabase_Impl.this.mCallbacks != null) {
                     for (RoomDatabase.Callback callback : LocalRoomDatabase_Impl.this.mCallbacks) {
@@ -63,7 +63,7 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onOpen(SupportSQLiteDatabase _db) {
                 // mDatabase is set before the invalidation tracker is initialised and before
                 // callbacks run, so both work against the opened database.
@@ -76,16 +76,16 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPreMigrate(SupportSQLiteDatabase _db) {
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 HashMap<String, TableInfo.Column> _columnsChain = new HashMap<>(2);
                 // Arguments after the name are the type, the not-null flag and the primary key
@@ -110,7 +110,7 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
         return _helper;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
@@ -119,7 +119,7 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "chain");
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public void clearAllTables() {
         // Clearing on the main thread is rejected.
         super.assertNotMainThread();
@@ -140,26 +140,26 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
         }
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(ChainDao.class, ChainDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         List<Migration> _autoMigrations = new ArrayList<>();
         return _autoMigrations;
     }
 
-    @Override // com.garsalor.methodcall.data.room.LocalRoomDatabase
+    @Override
     public ChainDao chainDao() {
         // The volatile field lets this read without a lock see a fully built object. The
         // synchronized block below then makes sure only one ChainDao_Impl is created.
